@@ -1,0 +1,5 @@
+package com.dortanex.FloppyBird;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
