@@ -17,7 +17,7 @@ public class AssetLoader {
 	public static Texture logoTexture, texture;
 	public static TextureRegion logo, fbLogo;
 
-	public static Animation birdAnimation, birdFlopingAnimation,
+	public static Animation<TextureRegion> birdAnimation, birdFlopingAnimation,
 			coinAnimation, metalWingAnimation, wingAnimation;
 	public static TextureRegion birdAlive, birdDead, birdFlopUp, birdFlopDown,
 			coin1, coin2, coin3, startDirection, wingUp, wingMiddle, wingDown,
@@ -124,7 +124,7 @@ public class AssetLoader {
 		// frame, one flap cycle takes 4 × 0.06 = 0.24 s.
 		TextureRegion[] metalWings = { metalWingDown, metalWingMiddle, metalWingUp };
 		metalWingAnimation = new Animation(0.06f, metalWings);
-		metalWingAnimation.setPlayMode(Animation.LOOP_PINGPONG);
+		metalWingAnimation.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
 		
 		// Bird Animation
 		wingUp = new TextureRegion(texture, 170, 0, 6, 11);
@@ -138,7 +138,7 @@ public class AssetLoader {
 		
 		TextureRegion[] wings = { wingDown, wingMiddle, wingUp };
 		wingAnimation = new Animation(0.06f, wings);
-		wingAnimation.setPlayMode(Animation.LOOP_PINGPONG);
+		wingAnimation.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
 		
 		
 		//Bird Model
@@ -150,7 +150,7 @@ public class AssetLoader {
 		
 		TextureRegion[] birdFloping = { birdFlopUp, birdFlopDown };
 		birdFlopingAnimation = new Animation(0.06f, birdFloping);
-		birdFlopingAnimation.setPlayMode(Animation.LOOP_PINGPONG);
+		birdFlopingAnimation.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
 		
 		// Metal bird
 		metalBirdAlive = new TextureRegion(texture, 17, 232, 17, 12);
@@ -182,7 +182,7 @@ public class AssetLoader {
 		// only bouncing between coin1 and coin3.
 		TextureRegion[] coins = { coin1, coin2, coin3, coin2};
 		coinAnimation = new Animation(0.06f, coins);
-		coinAnimation.setPlayMode(Animation.LOOP_PINGPONG);
+		coinAnimation.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
 		
 		// Sounds
 		special_coin = Gdx.audio.newSound(Gdx.files.internal("data/special_coin.wav"));
@@ -203,11 +203,11 @@ public class AssetLoader {
 		font = new BitmapFont(Gdx.files.internal("data/text.fnt"));
 		// A scale of 0.25 draws glyphs at a quarter of their size. The negative y scale flips the
 		// text to match the flipped regions.
-		font.setScale(.25f, -.25f);
+		font.getData().setScale(.25f, -.25f);
 		shadow = new BitmapFont(Gdx.files.internal("data/shadow.fnt"));
-		shadow.setScale(.25f, -.25f);
+		shadow.getData().setScale(.25f, -.25f);
 		retro = new BitmapFont(Gdx.files.internal("data/retro.fnt"));
-		retro.setScale(.25f, -.25f);
+		retro.getData().setScale(.25f, -.25f);
 		
 		// START
 		startDirection = new TextureRegion(texture, 0, 118, 42, 75);

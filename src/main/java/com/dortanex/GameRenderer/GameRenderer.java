@@ -57,10 +57,10 @@ public class GameRenderer {
 
 	// ===================================================
 	// game assets
-	private Animation metalWingAnimation;
+	private Animation<TextureRegion> metalWingAnimation;
 	private TextureRegion skyObject1, rockUp, rockDown,
 			metalWingUp, metalWingDown, metalWingMiddle;
-	private Animation wingAnimation;
+	private Animation<TextureRegion> wingAnimation;
 	private TextureRegion wingUp;
 	private TextureRegion wingDown;
 	private TextureRegion wingMiddle;
@@ -81,7 +81,7 @@ public class GameRenderer {
 
 	private TextureRegion parallax1, parallax2, parallax3, star, flashLight,
 			ninjaOutfit, snowSuit, sunGlass, coin1, coin2, coin3;
-	private Animation coinAnimation, birdFlopingAnimation;
+	private Animation<TextureRegion> coinAnimation, birdFlopingAnimation;
 	private TextureRegion birdFlopUp, birdFlopDown;
 	private List<SimpleButton> menuButtons;
 	private Rectangle rect;
@@ -231,7 +231,8 @@ public class GameRenderer {
 
 	/**
 	 * Rolls a new random level, which also rewrites the static level read by the draw methods.
-	 * Outfit textures are loaded only for bird 1, matching drawAttachment.
+	 * The level's outfit is loaded whichever bird is selected, since drawAttachment draws it
+	 * whenever bird 1 is chosen later.
 	 */
 	public void initAssets() {
 
@@ -253,11 +254,7 @@ public class GameRenderer {
 			bar = AssetLoader.desert_bar;
 			
 			
-			switch (myWorld.getSelectedBird()) {
-			case 1:
-				sunGlass = AssetLoader.sunGlass;
-				break;
-			}
+			sunGlass = AssetLoader.sunGlass;
 			break;
 
 		// Star positions are rolled only for this level, since only level 1 draws stars.
@@ -274,11 +271,7 @@ public class GameRenderer {
 			bar = AssetLoader.city_bar;
 			star = AssetLoader.city_star;
 			
-			switch (myWorld.getSelectedBird()) {
-			case 1:
-				ninjaOutfit = AssetLoader.ninjaOutfit;
-				break;
-			}
+			ninjaOutfit = AssetLoader.ninjaOutfit;
 			break;
 
 		case 2:
@@ -295,11 +288,7 @@ public class GameRenderer {
 			grass = AssetLoader.snowy_ground;
 			rockUp = AssetLoader.snowy_rockUp;
 			rockDown = AssetLoader.snowy_rockDown;
-			switch (myWorld.getSelectedBird()) {
-			case 1:
-				snowSuit = AssetLoader.snowSuit;
-				break;
-			}
+			snowSuit = AssetLoader.snowSuit;
 			break;
 		}
 
@@ -555,8 +544,7 @@ public class GameRenderer {
 	}
 
 	/**
-	 * Draws the outfit texture that initAssets loaded for the current level. It stays null unless
-	 * bird 1 was selected when the level was rolled.
+	 * Draws the outfit texture that initAssets loaded for the current level, on bird 1 only.
 	 */
 	private void drawAttachment() {
 		if (myWorld.getSelectedBird() == 1) {

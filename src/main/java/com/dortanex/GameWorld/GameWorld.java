@@ -400,13 +400,13 @@ public class GameWorld {
     }
 
     public void setSelectedBird(int pos) {
-        // pos is added to the current choice. A result of 4 wraps to 1 and 0 wraps to 2, and any
+        // pos is added to the current choice. A result of 4 wraps to 1 and 0 wraps to 3, and any
         // other result is kept.
         character += pos;
 
         switch(character) {
             case 0:
-                character = 2;
+                character = 3;
                 break;
             case 4:
                 character = 1;
