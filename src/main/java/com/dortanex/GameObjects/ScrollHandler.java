@@ -75,7 +75,7 @@ public class ScrollHandler {
 	}
 
 	/**
-	 * A pipe that has left the screen goes behind the pipe ahead of it in line, with a coin
+	 * A pipe that has left the screen goes behind the last pipe in line, with a coin
 	 * before it. A pipe the bird has passed scores once.
 	 */
 	private void updatePipe(Pipe pipe, Pipe last) {
