@@ -59,6 +59,18 @@ public class ButtonsTest extends GameTestBase {
 	}
 
 	@Test
+	public void aRunStartedWhileTheCoinsCountDownEndsOnTheNewBalance() {
+		AssetLoader.addFlopyCoin(3000);
+		startGame();
+		switchBird(118);
+		click(68, 114);
+		frame();
+		startRun();
+		fall();
+		assertEquals(500, AssetLoader.getFlopyCoin());
+	}
+
+	@Test
 	public void creditsShowTheBoardAndItsMenuButtonGoesBack() {
 		click(68, 161);
 		assertTrue(world.isCredit());

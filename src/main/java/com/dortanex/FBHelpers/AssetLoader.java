@@ -458,21 +458,33 @@ public class AssetLoader {
 	}
 
 	/**
-	 * This frees only the resources listed below. Call it once, after which the disposed fields
-	 * must not be used again.
+	 * This frees every texture, sound and font that load() creates. Call it once, after which the
+	 * disposed fields must not be used again.
 	 */
 	public static void dispose() {
 
-		// We must dispose of the texture when we are finished.
+		// We must dispose of the textures when we are finished.
+		logoTexture.dispose();
 		texture.dispose();
 
 		// Dispose sounds
+		special_coin.dispose();
 		dead.dispose();
 		flap.dispose();
 		coin.dispose();
+		fairy.dispose();
+		wakeup.dispose();
+		bonusLive.dispose();
+		button1.dispose();
+		button_switch_bird.dispose();
+		denied.dispose();
+		counting_coin.dispose();
+		cha_chin.dispose();
+		metal_flap.dispose();
 
 		font.dispose();
 		shadow.dispose();
+		retro.dispose();
 	}
 
 }

@@ -167,8 +167,10 @@ public class GameWorld {
 
                 if (coin.isScrolledLeft()) {
                     coins.remove(coin);
-                    // Shrinks the bound along with the list so get(i) stays in range.
+                    // Shrinks the bound along with the list so get(i) stays in range, and steps
+                    // back so the coin that moves into slot i is updated too.
                     len--;
+                    i--;
 
                 } else {
                     coin.update(deltaTime);
@@ -296,8 +298,10 @@ public class GameWorld {
             Item coin = coins.get(i);
             if (Intersector.overlaps(bird.getBoundingCircle(), coin.getBound())) {
                 coins.remove(coin);
-                // Re-reads the size after a removal so get(i) stays in range.
+                // Re-reads the size after a removal so get(i) stays in range, and steps back so
+                // the coin that moves into slot i is checked too.
                 len = coins.size();
+                i--;
                 AssetLoader.special_coin.play();
                 flopyCoin += coin.coinScore();
             }
@@ -437,6 +441,12 @@ public class GameWorld {
     }
 
     public void start() {
+        // A run that starts before the coin count-down ends goes on from the stored total, not
+        // from the shown one.
+        if (updateCoin) {
+            updateCoin = false;
+            flopyCoin = AssetLoader.getFlopyCoin();
+        }
         currentState = GameState.RUNNING;
     }
 
