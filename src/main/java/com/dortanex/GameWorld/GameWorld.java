@@ -233,7 +233,7 @@ public class GameWorld {
         }
 
         if (bird.isGod()) {
-            getTimer(delta);
+            updateTimer(delta);
         }
 
         if (scroller.collides(bird) && bird.isAlive() && !bird.isGod()) {
@@ -312,7 +312,7 @@ public class GameWorld {
         return bonusLevelReach;
     }
 
-    public void getTimer(float delta) {
+    public void updateTimer(float delta) {
         // With delta in seconds, 1000*delta is milliseconds. A 3000 timer ends god mode after 3 s
         // of running time, then rewinds to _timer for the next use.
         timer -= (1000*delta);
