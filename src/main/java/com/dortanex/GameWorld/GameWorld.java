@@ -69,12 +69,8 @@ public class GameWorld {
     }
 
     public void generateCoins(Pipe pipe) {
-            Item coin;
-
-            coin = new Item(pipe.getX() - 30, pipe.getHeight(), 11, 10,
-                    -30);
-
-            coins.add(coin);
+        coins.add(new Item(pipe.getX() - 30, pipe.getHeight(), 11, 10,
+                ScrollHandler.SCROLL_SPEED));
     }
 
     public void buyLives() {
