@@ -413,22 +413,22 @@ public class GameRenderer {
 
 	/**
 	 * Each top cap overlaps the last 14 units of the top pipe. Each bottom cap sits at the start
-	 * of the bottom pipe, 45 below the top pipe's end, which is the same gap used in drawPipes.
+	 * of the bottom pipe, Pipe.GAP below the top pipe's end, as in drawPipes.
 	 */
 	private void drawSkulls() {
 
 		batcher.draw(rockUp, pipe1.getX() - 1, pipe1.getY() + pipe1.getHeight()
 				- 14, 24, 14);
 		batcher.draw(rockDown, pipe1.getX() - 1,
-				pipe1.getY() + pipe1.getHeight() + 45, 24, 14);
+				pipe1.getY() + pipe1.getHeight() + Pipe.GAP, 24, 14);
 		batcher.draw(rockUp, pipe2.getX() - 1, pipe2.getY() + pipe2.getHeight()
 				- 14, 24, 14);
 		batcher.draw(rockDown, pipe2.getX() - 1,
-				pipe2.getY() + pipe2.getHeight() + 45, 24, 14);
+				pipe2.getY() + pipe2.getHeight() + Pipe.GAP, 24, 14);
 		batcher.draw(rockUp, pipe3.getX() - 1, pipe3.getY() + pipe3.getHeight()
 				- 14, 24, 14);
 		batcher.draw(rockDown, pipe3.getX() - 1,
-				pipe3.getY() + pipe3.getHeight() + 45, 24, 14);
+				pipe3.getY() + pipe3.getHeight() + Pipe.GAP, 24, 14);
 
 	}
 
@@ -440,21 +440,21 @@ public class GameRenderer {
 
 		batcher.draw(bar, pipe1.getX(), pipe1.getY(), pipe1.getWidth(),
 				pipe1.getHeight());
-		batcher.draw(bar, pipe1.getX(), pipe1.getY() + pipe1.getHeight() + 45,
+		batcher.draw(bar, pipe1.getX(), pipe1.getY() + pipe1.getHeight() + Pipe.GAP,
 				pipe1.getWidth(), (midPointY + 66)
-						- (pipe1.getHeight() + 45));
+						- (pipe1.getHeight() + Pipe.GAP));
 
 		batcher.draw(bar, pipe2.getX(), pipe2.getY(), pipe2.getWidth(),
 				pipe2.getHeight());
-		batcher.draw(bar, pipe2.getX(), pipe2.getY() + pipe2.getHeight() + 45,
+		batcher.draw(bar, pipe2.getX(), pipe2.getY() + pipe2.getHeight() + Pipe.GAP,
 				pipe2.getWidth(), (midPointY + 66)
-						- (pipe2.getHeight() + 45));
+						- (pipe2.getHeight() + Pipe.GAP));
 
 		batcher.draw(bar, pipe3.getX(), pipe3.getY(), pipe3.getWidth(),
 				pipe3.getHeight());
-		batcher.draw(bar, pipe3.getX(), pipe3.getY() + pipe3.getHeight() + 45,
+		batcher.draw(bar, pipe3.getX(), pipe3.getY() + pipe3.getHeight() + Pipe.GAP,
 				pipe3.getWidth(), (midPointY + 66)
-						- (pipe3.getHeight() + 45));
+						- (pipe3.getHeight() + Pipe.GAP));
 	}
 
 	/**
