@@ -690,10 +690,10 @@ public class GameRenderer {
 				menuButtons.get(1).draw(batcher);
 				// 68 is half the 136 width, and each digit moves the text 3 left. For example,
 				// score 123 starts at x 59.
-				int length = ((myWorld.getScore()) + "").length();
-				AssetLoader.shadow.draw(batcher, (myWorld.getScore()) + "", 68
+				int length = score.length();
+				AssetLoader.shadow.draw(batcher, score, 68
 						- (3 * length), 12);
-				AssetLoader.font.draw(batcher, (myWorld.getScore()) + "", 68
+				AssetLoader.font.draw(batcher, score, 68
 						- (3 * length - 1), 11);
 
 				drawCollection();
