@@ -37,7 +37,7 @@ public class ButtonsTest extends GameTestBase {
 
 	@Test
 	public void unlockBuysTheShownBirdOrIsDeniedWhenCoinsAreShort() {
-		AssetLoader.addFlopyCoin(2000);
+		AssetLoader.setFlopyCoin(2000);
 		startGame();
 		AssetLoader.denied = mock(Sound.class);
 		switchBird(118);
@@ -46,7 +46,7 @@ public class ButtonsTest extends GameTestBase {
 		assertFalse(AssetLoader.checkCharacter(2));
 		assertEquals(2000, AssetLoader.getFlopyCoin());
 
-		AssetLoader.addFlopyCoin(3000);
+		AssetLoader.setFlopyCoin(3000);
 		click(68, 114);
 		assertTrue(AssetLoader.checkCharacter(2));
 		assertEquals(500, AssetLoader.getFlopyCoin());
@@ -60,7 +60,7 @@ public class ButtonsTest extends GameTestBase {
 
 	@Test
 	public void aRunStartedWhileTheCoinsCountDownEndsOnTheNewBalance() {
-		AssetLoader.addFlopyCoin(3000);
+		AssetLoader.setFlopyCoin(3000);
 		startGame();
 		switchBird(118);
 		click(68, 114);

@@ -81,7 +81,7 @@ public class GameTest extends GameTestBase {
 		assertEquals(0, AssetLoader.getLives());
 		assertTrue(world.isGameOver());
 
-		AssetLoader.addFlopyCoin(60);
+		AssetLoader.setFlopyCoin(60);
 		click(40, 127);
 		verify(AssetLoader.cha_chin).play();
 		assertEquals(1, AssetLoader.getLives());
@@ -150,7 +150,7 @@ public class GameTest extends GameTestBase {
 		world.addScore(3);
 		fall();
 		AssetLoader.subtractLives();
-		AssetLoader.addFlopyCoin(3000);
+		AssetLoader.setFlopyCoin(3000);
 		AssetLoader.subtractCoins(AssetLoader.cost_pinky, 2);
 
 		startApplication();

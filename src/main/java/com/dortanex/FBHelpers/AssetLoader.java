@@ -378,10 +378,9 @@ public class AssetLoader {
 	}
 	
 	/**
-	 * This stores value as the new coin total rather than adding it, so callers pass the full
-	 * balance.
+	 * This stores value as the new coin total, so callers pass the full balance.
 	 */
-	public static void addFlopyCoin(int value){
+	public static void setFlopyCoin(int value){
 		prefs.putInteger("flopyCoin", value);
 		prefs.flush();
 	}

@@ -269,7 +269,7 @@ public class GameWorld {
                 // This branch runs once, because in GAMEOVER or HIGHSCORE update() no longer calls
                 // updateRunning.
                 currentState = GameState.GAMEOVER;
-                if (flopyCoin > 0) AssetLoader.addFlopyCoin(flopyCoin);
+                if (flopyCoin > 0) AssetLoader.setFlopyCoin(flopyCoin);
 
                 if (score > AssetLoader.getHighScore()) {
                     AssetLoader.setHighScore(score);
