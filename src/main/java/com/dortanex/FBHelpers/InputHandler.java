@@ -30,7 +30,7 @@ public class InputHandler implements InputProcessor {
     private SimpleButton menuButton;
     private SimpleButton nextButton;
     private SimpleButton prevButton;
-    private SimpleButton unlockBird2Button;
+    private SimpleButton unlockButton;
     
     private int cheatCode;
    
@@ -89,9 +89,9 @@ public class InputHandler implements InputProcessor {
 
 		// The Y is read from the bird once, here, so the button keeps that position even after the
 		// bird moves.
-		unlockBird2Button = new SimpleButton(47,myBird.getY()+10, 43, 15, AssetLoader.unlockButtonUp, AssetLoader.unlockButtonDown);
+		unlockButton = new SimpleButton(47,myBird.getY()+10, 43, 15, AssetLoader.unlockButtonUp, AssetLoader.unlockButtonDown);
 		
-		menuButtons.add(unlockBird2Button);
+		menuButtons.add(unlockButton);
     }
 
 	@Override
@@ -163,7 +163,7 @@ public class InputHandler implements InputProcessor {
             // The unlock button is armed only when AssetLoader.checkCharacter is false for the
             // selected bird.
             if(!AssetLoader.checkCharacter(myWorld.getSelectedBird()))
-                unlockBird2Button.isTouchDown(scaledX, scaledY);
+                unlockButton.isTouchDown(scaledX, scaledY);
         } else if (myWorld.isReady()) {
             myWorld.start();
         }
@@ -219,7 +219,7 @@ public class InputHandler implements InputProcessor {
             }
             
             // This does not return, so the checks below still run.
-            if (unlockBird2Button.isTouchUp(scaledX, scaledY)) {
+            if (unlockButton.isTouchUp(scaledX, scaledY)) {
             	
               myWorld.buyCharacter(myWorld.getSelectedBird());
 			}
